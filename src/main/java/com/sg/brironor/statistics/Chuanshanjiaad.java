@@ -185,8 +185,9 @@ public class Chuanshanjiaad extends UnityADAdapter {
             public void onRenderSuccess(View view, float width, float height) {
                 Log.e("ExpressView", "render suc:" + (System.currentTimeMillis() - startTime));
                showT("onRenderSuccess");
-                // The rendered view goes into the activity content, not into bannerLayout.
-                activity.addContentView(view, layoutParams);
+                // The rendered view goes into bannerLayout, in place of the one before.
+                bannerLayout.removeAllViews();
+                bannerLayout.addView(view, layoutParams);
             }
         });
         //dislike设置
@@ -356,7 +357,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
                     @Override
                     public void onAdShow() {
 
-
+                        adcurrentTimeMillis = System.currentTimeMillis();
                         showT("onAdShow");
                     }
 
@@ -670,6 +671,18 @@ public class Chuanshanjiaad extends UnityADAdapter {
                 break;
         }
 
+    }
+
+    @Override
+    public void dismissAd(int adType) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (bannerLayout != null) {
+                    bannerLayout.removeAllViews();
+                }
+            }
+        });
     }
 
     @Override
