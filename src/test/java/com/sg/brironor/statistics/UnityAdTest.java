@@ -79,16 +79,21 @@ public class UnityAdTest {
         assertEquals("chuanshanjia", ad.getAdName());
     }
 
-    @Test
-    public void bannerShowsAtTheBottomOnlyWithGdtAndAd360() {
+    /** Requests adType once with ad360 off, once with gdt off; leaves both on. */
+    private void requestWithoutGdtOrAd360(int adType) {
         config.put("ad360", "0");
-        ad.showAd(0, params, callback);
+        ad.showAd(adType, params, callback);
         config.put("ad360", "1");
         config.put("gdt", "0");
-        ad.showAd(0, params, callback);
+        ad.showAd(adType, params, callback);
+        config.put("gdt", "1");
+    }
+
+    @Test
+    public void bannerShowsAtTheBottomOnlyWithGdtAndAd360() {
+        requestWithoutGdtOrAd360(0);
         assertEquals(windowViews, ((ViewGroup) game.getWindow().getDecorView()).getChildCount());
 
-        config.put("gdt", "1");
         ad.showAd(0, params, callback);
         FrameLayout holder = bannerHolder();
         assertEquals(1, holder.getChildCount());
@@ -187,11 +192,7 @@ public class UnityAdTest {
 
     @Test
     public void rewardVideoNeedsGdtAndAd360() {
-        config.put("ad360", "0");
-        ad.showAd(2, params, callback);
-        config.put("ad360", "1");
-        config.put("gdt", "0");
-        ad.showAd(2, params, callback);
+        requestWithoutGdtOrAd360(2);
         assertEquals(List.of(), calls);
     }
 }
