@@ -12,6 +12,7 @@ public class AdSlot {
     int adCount = 1;
     float expressViewWidth;
     float expressViewHeight;
+    int orientation = TTAdConstant.VERTICAL;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -29,6 +30,12 @@ public class AdSlot {
         public Builder setExpressViewAcceptedSize(float width, float height) {
             slot.expressViewWidth = width;
             slot.expressViewHeight = height;
+            return this;
+        }
+
+        /** TTAdConstant.VERTICAL or HORIZONTAL, for a video ad. */
+        public Builder setOrientation(int orientation) {
+            slot.orientation = orientation;
             return this;
         }
 

@@ -5,12 +5,21 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * The SDK's settings. The stand-in has no service to configure, so the builder keeps none.
+ * The SDK's settings. The stand-in has no service to configure, so the builder keeps only the app
+ * id.
  */
 public class TTAdConfig {
+    private String appId;
+
+    public String getAppId() {
+        return appId;
+    }
 
     public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
         public Builder appId(String appId) {
+            config.appId = appId;
             return this;
         }
 
@@ -35,7 +44,7 @@ public class TTAdConfig {
         }
 
         public TTAdConfig build() {
-            return new TTAdConfig();
+            return config;
         }
     }
 }

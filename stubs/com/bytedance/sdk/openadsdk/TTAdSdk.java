@@ -14,8 +14,11 @@ public class TTAdSdk {
 
     private static final TTAdManager AD_MANAGER = new TTAdManager();
 
-    /** The stand-in has no service to register with. */
+    /** The config of the last init. The stand-in has no service to register it with. */
+    public static TTAdConfig config;
+
     public static void init(Context context, TTAdConfig config) {
+        TTAdSdk.config = config;
     }
 
     public static TTAdManager getAdManager() {

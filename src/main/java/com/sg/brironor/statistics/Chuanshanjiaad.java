@@ -69,6 +69,12 @@ public class Chuanshanjiaad extends UnityADAdapter {
      */
     boolean isClick = false;
 
+    /**
+     * Set in onVideoError, which has already reported the failure, so onAdClose does not report it
+     * again.
+     */
+    boolean isVideoError = false;
+
 
     /**
      * The context must be an Activity, or the cast throws ClassCastException.
@@ -146,6 +152,9 @@ public class Chuanshanjiaad extends UnityADAdapter {
                 // reported.
                 if (ads == null || ads.size() == 0) {
                     return;
+                }
+                if (mTTAd != null) {
+                    mTTAd.destroy();
                 }
                 mTTAd = ads.get(0);
                 // The banner carousel rotates every 30 * 1000 = 30000 ms.
@@ -335,6 +344,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.INTERSTITIAL_POS_ID)
+                .setOrientation(orientation)
                 .build();
         //请求广告，调用插全屏屏广告异步请求接口，加载插全屏屏广告
         mTTAdNativeFullVideo.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -481,17 +491,19 @@ public class Chuanshanjiaad extends UnityADAdapter {
         //创建广告请求参数AdSlot
 
         isClick = false;
+        isVideoError = false;
 
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.RWDVd_POS_ID)
+                .setOrientation(orientation)
                 .build();
         RewardVideo.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
                 showT("onError:" + code + "  " + message);
-
+                sgcallback.failed(message);
             }
 
             @Override
@@ -535,10 +547,11 @@ public class Chuanshanjiaad extends UnityADAdapter {
                         //在广告关闭时回调，如果视屏没有播放完成，不能给与奖励
                         showT("rewardVideoAd close:" + isClick);
                         // The reward is granted only if the video played to completion before
-                        // close. A skipped video closes with failed("shibai").
+                        // close. A skipped video closes with failed("shibai"); after a playback
+                        // error, which has reported it already, close reports nothing.
                         if (isClick == true){
                             sgcallback.click();
-                        }else {
+                        }else if (!isVideoError) {
                             sgcallback.failed("shibai");
                         }
 
@@ -558,6 +571,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
                         // A playback error reports failure straight away, without waiting for
                         // close.
                         sgcallback.failed("shibai");
+                        isVideoError = true;
                     }
 
                     @Override

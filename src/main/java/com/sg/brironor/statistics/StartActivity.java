@@ -46,7 +46,7 @@ public class StartActivity extends Activity {
         // The SDK must be initialised before getAdManager().createAdNative further down.
         TTAdSdk.init(this,
                new TTAdConfig.Builder()
-                        .appId("YOUR_PANGLE_APP_ID")
+                        .appId(Constants.APP_ID)
                         .useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView
                         .allowShowNotify(true) //是否允许sdk展示通知栏提示
                         .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
@@ -147,6 +147,7 @@ public class StartActivity extends Activity {
             public void onSplashAdLoad(TTSplashAd ad) {
                 Log.d(TAG, "开屏广告请求成功");
                 if (ad == null) {
+                    goToMainActivity();
                     return;
                 }
                 //获取SplashView

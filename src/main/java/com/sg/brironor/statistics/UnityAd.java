@@ -308,11 +308,11 @@ public class UnityAd extends UnityADAdapter {
     @Override
     public void dismissAd(int adType) {
 
-        // Only banners are dismissed, and only when "ad360" is on. The timer keeps ticking, but
-        // bannerClose stops it from showing again.
+        // Only banners are dismissed, and only when "ad360" is on or the banner task has been
+        // started. The timer keeps ticking, but bannerClose stops it from showing again.
         if (adType == 0) {
 
-            if (isAd) {
+            if (isAd || isOne) {
 
                 ad.dismissAd(adType);
 

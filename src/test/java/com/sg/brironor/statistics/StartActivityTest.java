@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.sg.brironor.chuanshanjiaad.BuildConfig;
 import com.sg.brironor.chuanshanjiaad.R;
 
 import org.junit.Before;
@@ -50,6 +51,7 @@ public class StartActivityTest {
     @Test
     public void showsTheSplashAdThenOpensTheMainActivityWhenItsCountdownEnds() {
         StartActivity splash = launch().get();
+        assertEquals(BuildConfig.APP_ID, TTAdSdk.config.getAppId());
         shadowOf(getMainLooper()).idle();
         ViewGroup container = splash.findViewById(R.id.splash_container);
         assertEquals(1, container.getChildCount());

@@ -191,6 +191,14 @@ public class UnityAdTest {
     }
 
     @Test
+    public void aFailedRewardVideoLoadReportsFailure() {
+        TTAdSdk.failLoads = true;
+        ad.showAd(2, params, callback);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0).startsWith("failed "));
+    }
+
+    @Test
     public void rewardVideoNeedsGdtAndAd360() {
         requestWithoutGdtOrAd360(2);
         assertEquals(List.of(), calls);
