@@ -12,7 +12,6 @@ public class AdSlot {
     int adCount = 1;
     float expressViewWidth;
     float expressViewHeight;
-    int orientation = TTAdConstant.VERTICAL;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -33,9 +32,8 @@ public class AdSlot {
             return this;
         }
 
-        /** TTAdConstant.VERTICAL or HORIZONTAL, for a video ad. */
+        /** The placeholder videos play in either orientation. */
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
