@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
@@ -222,27 +223,27 @@ public class Chuanshanjiaad extends UnityADAdapter {
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity,"下载暂停，点击继续",1);
+                TToast.show(activity,"下载暂停，点击继续",Toast.LENGTH_LONG);
                 showT("onDownloadPaused 下载暂停，点击继续");
 
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                TToast.show(activity,"下载失败，点击重新下载",1);
+                TToast.show(activity,"下载失败，点击重新下载",Toast.LENGTH_LONG);
                 showT("onDownloadFailed 下载失败，点击重新下载");
 
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                TToast.show(activity,"安装完成，点击图片打开",1);
+                TToast.show(activity,"安装完成，点击图片打开",Toast.LENGTH_LONG);
                 showT("onInstalled 安装完成，点击图片打开");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                TToast.show(activity,"点击安装",1);
+                TToast.show(activity,"点击安装",Toast.LENGTH_LONG);
                 showT("onDownloadFinished 点击安装");
 
             }
@@ -414,33 +415,33 @@ public class Chuanshanjiaad extends UnityADAdapter {
 
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
-                            TToast.show(activity,"下载中，点击下载区域暂停",1);
+                            TToast.show(activity,"下载中，点击下载区域暂停",Toast.LENGTH_LONG);
                             showT("onDownloadActive");
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载暂停，点击下载区域继续",1);
+                        TToast.show(activity,"下载暂停，点击下载区域继续",Toast.LENGTH_LONG);
                         showT("onDownloadPaused");
 
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载失败，点击下载区域重新下载",1);
+                        TToast.show(activity,"下载失败，点击下载区域重新下载",Toast.LENGTH_LONG);
                         showT("onDownloadFailed");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载完成，点击下载区域重新下载",1);
+                        TToast.show(activity,"下载完成，点击下载区域重新下载",Toast.LENGTH_LONG);
                         showT("onDownloadFinished");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        TToast.show(activity,"安装完成，点击下载区域打开",1);
+                        TToast.show(activity,"安装完成，点击下载区域打开",Toast.LENGTH_LONG);
                         showT("onInstalled");
                     }
                 });
@@ -601,33 +602,33 @@ public class Chuanshanjiaad extends UnityADAdapter {
 
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
-                            TToast.show(activity,"下载中，点击下载区域暂停",1);
+                            TToast.show(activity,"下载中，点击下载区域暂停",Toast.LENGTH_LONG);
                             showT("onDownloadActive");
                         }
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载暂停，点击下载区域继续",1);
+                        TToast.show(activity,"下载暂停，点击下载区域继续",Toast.LENGTH_LONG);
                         showT("onDownloadPaused");
 
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载失败，点击下载区域重新下载",1);
+                        TToast.show(activity,"下载失败，点击下载区域重新下载",Toast.LENGTH_LONG);
                         showT("onDownloadFailed");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        TToast.show(activity,"下载完成，点击下载区域重新下载",1);
+                        TToast.show(activity,"下载完成，点击下载区域重新下载",Toast.LENGTH_LONG);
                         showT("onDownloadFinished");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        TToast.show(activity,"安装完成，点击下载区域打开",1);
+                        TToast.show(activity,"安装完成，点击下载区域打开",Toast.LENGTH_LONG);
                         showT("onInstalled");
                     }
                 });

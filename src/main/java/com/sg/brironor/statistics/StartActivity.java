@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -61,7 +62,7 @@ public class StartActivity extends Activity {
         // The layout must be set before findViewById. With a null container, onSplashAdLoad skips
         // the ad and opens the main page.
         setContentView(com.sg.brironor.chuanshanjiaad.R.layout.activity_splash);
-        mSplashContainer = (FrameLayout) findViewById(com.sg.brironor.chuanshanjiaad.R.id.splash_container);
+        mSplashContainer = findViewById(com.sg.brironor.chuanshanjiaad.R.id.splash_container);
         //创建TTAdNative对象,用于调用广告请求接口
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
         //加载广告
@@ -189,8 +190,8 @@ public class StartActivity extends Activity {
                         goToMainActivity();
                     }
                 });
-                // 4: 下载类广告
-                if (ad.getInteractionType() == 4) {
+                // 下载类广告
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         // Progress callbacks repeat, so "downloading" is reported only once per
                         // ad.
