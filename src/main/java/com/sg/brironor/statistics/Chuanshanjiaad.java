@@ -130,9 +130,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
 
 
     private void loadExpressAd(String codeId, int expressViewWidth, int expressViewHeight) {
-        AdSlot adSlot = null;
-
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(Constants.BANNER_POS_ID)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
@@ -550,7 +548,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
                         // The reward is granted only if the video played to completion before
                         // close. A skipped video closes with failed("shibai"); after a playback
                         // error, which has reported it already, close reports nothing.
-                        if (isClick == true){
+                        if (isClick){
                             sgcallback.click();
                         }else if (!isVideoError) {
                             sgcallback.failed("shibai");

@@ -233,7 +233,7 @@ public class UnityAd extends UnityADAdapter {
     public boolean isOppoTooshort() {
         // Example: jiangeTime 5000, last ad at 1000 ms, now 4000 ms. The gap of 3000 is below
         // 5000, so this returns true and the interstitial fails with "too short".
-        boolean isAdTooshort = (System.currentTimeMillis() - ad.getAdcurrentTimeMillis()) < jiangeTime ? true : false;
+        boolean isAdTooshort = (System.currentTimeMillis() - ad.getAdcurrentTimeMillis()) < jiangeTime;
         showTest("isAdTooshort " + isAdTooshort);
         return isAdTooshort;
     }
@@ -250,7 +250,7 @@ public class UnityAd extends UnityADAdapter {
 
 
             // When "kbz2" is "1", no interstitial is shown and no callback method is invoked.
-            boolean noInInterstitital = "1".equals(((Unity) unity).getConfig("kbz2")) ? true : false;
+            boolean noInInterstitital = "1".equals(((Unity) unity).getConfig("kbz2"));
             showTest("noInInterstitital:" + noInInterstitital);
 
             if (!noInInterstitital) {
