@@ -41,7 +41,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
      * it, so initAd must run before showAd.
      */
     private static Activity activity;
-    private TTAdNative mTTAdNativeBanner,mTTAdNativeFullVideo,RewardVideo;
+    private TTAdNative mTTAdNativeBanner,mTTAdNativeFullVideo,mTTAdNativeRewardVideo;
     private FrameLayout bannerLayout;
     FrameLayout.LayoutParams layoutParams;
     FrameLayout mAdContainer;
@@ -68,7 +68,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
      * Becomes true only in onVideoComplete. onAdClose reads it to choose between a reward and a
      * failure.
      */
-    boolean isClick = false;
+    boolean isVideoComplete = false;
 
     /**
      * Set in onVideoError, which has already reported the failure, so onAdClose does not report it
@@ -473,7 +473,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
         ttAdManager.requestPermissionIfNecessary(activity);
 
 
-        RewardVideo = ttAdManager.createAdNative(activity.getApplicationContext());
+        mTTAdNativeRewardVideo = ttAdManager.createAdNative(activity.getApplicationContext());
 
 
         if (Constants.orientation.equals("landscape")) {
@@ -489,7 +489,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
     private void loadAd_Video(String codeId, int orientation) {
         //创建广告请求参数AdSlot
 
-        isClick = false;
+        isVideoComplete = false;
         isVideoError = false;
 
 
@@ -497,7 +497,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
                 .setCodeId(Constants.RWDVd_POS_ID)
                 .setOrientation(orientation)
                 .build();
-        RewardVideo.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNativeRewardVideo.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
             @Override
             public void onError(int code, String message) {
@@ -544,11 +544,11 @@ public class Chuanshanjiaad extends UnityADAdapter {
                     @Override
                     public void onAdClose() {
                         //在广告关闭时回调，如果视屏没有播放完成，不能给与奖励
-                        showT("rewardVideoAd close:" + isClick);
+                        showT("rewardVideoAd close:" + isVideoComplete);
                         // The reward is granted only if the video played to completion before
                         // close. A skipped video closes with failed("shibai"); after a playback
                         // error, which has reported it already, close reports nothing.
-                        if (isClick){
+                        if (isVideoComplete){
                             sgcallback.click();
                         }else if (!isVideoError) {
                             sgcallback.failed("shibai");
@@ -560,7 +560,7 @@ public class Chuanshanjiaad extends UnityADAdapter {
                     @Override
                     public void onVideoComplete() {
                         showT("rewardVideoAd complete");
-                        isClick = true;
+                        isVideoComplete = true;
                     }
 
                     @Override

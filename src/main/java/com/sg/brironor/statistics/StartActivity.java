@@ -43,7 +43,7 @@ public class StartActivity extends Activity {
         activity = this;
         // This must run before loadSplashAd, because the ad slot reads Constants.SPLASH_ID.
         initData();
-        showToast("ApplicationInitAd init");
+        showLog("ApplicationInitAd init");
         // The SDK must be initialised before getAdManager().createAdNative further down.
         TTAdSdk.init(this,
                new TTAdConfig.Builder()
@@ -57,7 +57,7 @@ public class StartActivity extends Activity {
 
 
 
-        showToast("ApplicationInitAd end");
+        showLog("ApplicationInitAd end");
 
         // The layout must be set before findViewById. With a null container, onSplashAdLoad skips
         // the ad and opens the main page.
@@ -82,7 +82,7 @@ public class StartActivity extends Activity {
             Constants.RWDVd_POS_ID = (String) Class.forName("com.sg.brironor.chuanshanjiaad.BuildConfig").getField("RWDVd_POS_ID").get(null);
             Constants.orientation = (String) Class.forName("com.sg.brironor.chuanshanjiaad.BuildConfig").getField("orientation").get(null);
 
-            showToast("APP_ID:" + Constants.APP_ID +"   orientation:"+ Constants.orientation +  "  SPLASH_ID:" + Constants.SPLASH_ID
+            showLog("APP_ID:" + Constants.APP_ID +"   orientation:"+ Constants.orientation +  "  SPLASH_ID:" + Constants.SPLASH_ID
             + "   INTERSTITIAL_POS_ID:" + Constants.INTERSTITIAL_POS_ID
                     + "  BANNER:"+Constants.BANNER_POS_ID
                     + "  RWDVd_POS_ID:"+Constants.RWDVd_POS_ID
@@ -132,14 +132,14 @@ public class StartActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, String.valueOf(message));
-                showToast(message);
+                showLog(message);
                 goToMainActivity();
             }
 
             @MainThread
             @Override
             public void onTimeout() {
-                showToast("开屏广告加载超时");
+                showLog("开屏广告加载超时");
                 goToMainActivity();
             }
 
@@ -167,26 +167,26 @@ public class StartActivity extends Activity {
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d(TAG, "onAdClicked");
-                        showToast("开屏广告点击");
+                        showLog("开屏广告点击");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         Log.d(TAG, "onAdShow");
-                        showToast("开屏广告展示");
+                        showLog("开屏广告展示");
                     }
 
                     @Override
                     public void onAdSkip() {
                         Log.d(TAG, "onAdSkip");
-                        showToast("开屏广告跳过");
+                        showLog("开屏广告跳过");
                         goToMainActivity();
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         Log.d(TAG, "onAdTimeOver");
-                        showToast("开屏广告倒计时结束");
+                        showLog("开屏广告倒计时结束");
                         goToMainActivity();
                     }
                 });
@@ -205,7 +205,7 @@ public class StartActivity extends Activity {
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!hasShow) {
-                                showToast("下载中...");
+                                showLog("下载中...");
                                 hasShow = true;
                             }
 
@@ -213,23 +213,23 @@ public class StartActivity extends Activity {
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            showToast("下载暂停...");
+                            showLog("下载暂停...");
 
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            showToast("下载失败...");
+                            showLog("下载失败...");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            showToast("下载完成...");
+                            showLog("下载完成...");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            showToast("安装完成...");
+                            showLog("安装完成...");
                         }
                     });
                 }
@@ -257,7 +257,7 @@ public class StartActivity extends Activity {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        showToast("Constants.MAIN_ACTIVITY::"+ Constants.MAIN_ACTIVITY);
+        showLog("Constants.MAIN_ACTIVITY::"+ Constants.MAIN_ACTIVITY);
         Intent intent = new Intent();
 
         intent.setClassName(this, Constants.MAIN_ACTIVITY);
@@ -267,9 +267,9 @@ public class StartActivity extends Activity {
     }
 
     /**
-     * Despite the name, this writes to standard error and shows no Toast.
+     * Writes to standard error.
      */
-    private void showToast(String msg) {
+    private void showLog(String msg) {
         System.err.println("chuanshanjia:"+msg);
     }
 }
